@@ -308,7 +308,7 @@ class TaskRunnable(val code: Int, val target: Any?, val argument: Any?) :
                 }
             }
             // The tasksById entry survives only when the execution's owner has a retained source.
-            // A null execution, owner or key removes nothing.
+            // A null execution or key removes nothing.
             if (!retained) {
                 if (task.execution?.key() != null) {
                     (queue.tasksById as MutableMap<Any?, Any?>).remove(task.execution?.key())

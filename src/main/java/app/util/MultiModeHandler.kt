@@ -485,7 +485,7 @@ class MultiModeHandler(
 
     ) {
 
-        return if (mode == 26) {
+        if (mode == 26) {
 
             // Cutting can only shorten the audio, so the input must hold at least as many shorts
             // as the output has room for.
@@ -627,7 +627,7 @@ class MultiModeHandler(
 
     ) {
 
-        return when (mode) {
+        when (mode) {
 
             24 -> {
                 // The resampler is chosen by comparing the two rates. Equal rates copy the samples

@@ -1,0 +1,3 @@
+package abt
+
+class ExperimentException(message: String) : Exception(message)

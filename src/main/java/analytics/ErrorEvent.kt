@@ -1,0 +1,3 @@
+package analytics
+
+data class ErrorEvent(val eventTime: Long, val error: Exception, val kind: Int)

@@ -1,0 +1,7 @@
+package anim
+
+import animplugin.PluginManager
+
+class AnimPlayer {
+    @JvmField val pluginManager = PluginManager()
+}

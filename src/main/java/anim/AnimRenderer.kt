@@ -1,0 +1,7 @@
+package anim
+
+interface AnimRenderer {
+    fun clearFrame()
+
+    fun destroy()
+}

@@ -1,0 +1,5 @@
+package animplugin
+
+fun interface AnimPlugin {
+    fun onRelease()
+}

@@ -1,0 +1,5 @@
+package animplugin
+
+class PluginManager {
+    @JvmField val plugins: MutableList<AnimPlugin> = ArrayList()
+}

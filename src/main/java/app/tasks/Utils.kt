@@ -1,0 +1,7 @@
+package app.tasks
+
+import android.os.Build
+
+object Utils {
+    val version = Build.VERSION.SDK_INT
+}

@@ -1,0 +1,3 @@
+package app.util
+
+class AppInstanceRequest(@JvmField val packageName: String?, @JvmField val gmpAppId: String? = null)

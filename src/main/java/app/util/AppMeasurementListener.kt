@@ -1,0 +1,3 @@
+package app.util
+
+class AppMeasurementListener(@JvmField val impl: AppMeasurementImpl)

@@ -1,0 +1,3 @@
+package app.util
+
+class ConsentState(var isAnalyticsAllowed: Boolean = true)

@@ -1,0 +1,6 @@
+package app.util
+
+class MeasurementIdentity {
+    @Volatile
+    var appInstanceId: String? = null
+}

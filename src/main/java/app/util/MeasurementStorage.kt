@@ -1,0 +1,6 @@
+package app.util
+
+class MeasurementStorage {
+    val consent = ConsentState()
+    @JvmField val appInstanceId = StringSetting()
+}

@@ -1,0 +1,3 @@
+package app.util
+
+class ParamRequest(@JvmField val name: String, val value: Any?)

@@ -1,0 +1,3 @@
+package app.util
+
+class ReferrerHandler(@JvmField val registry: MeasurementRegistry)

@@ -1,0 +1,3 @@
+package billing
+
+data class BillingResult(val responseCode: Int, val debugMessage: String)

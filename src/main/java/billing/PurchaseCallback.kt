@@ -1,0 +1,3 @@
+package billing
+
+class PurchaseCallback(val productType: String)

@@ -1,0 +1,7 @@
+package cache
+
+class CacheStrategy {
+    companion object {
+        @JvmField val DEFAULT = CacheStrategy()
+    }
+}

@@ -1,0 +1,3 @@
+package callback
+
+class Callback(val target: Any, val kind: Int)

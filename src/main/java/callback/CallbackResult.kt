@@ -1,0 +1,3 @@
+package callback
+
+class CallbackResult(val index: Int, val item: Any?)

@@ -1,0 +1,5 @@
+package callback
+
+fun interface CallbackTarget {
+    fun onError(index: Int, item: Any?, e: Exception)
+}

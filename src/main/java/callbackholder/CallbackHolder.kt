@@ -1,0 +1,3 @@
+package callbackholder
+
+class CallbackHolder(val owner: Any)

@@ -1,0 +1,3 @@
+package channel
+
+class InternalSubchannel(@JvmField val channel: ManagedChannelImpl)

@@ -1,0 +1,5 @@
+package channel
+
+import listener.CallListener
+
+class OobChannel(@JvmField val listener: CallListener)

@@ -1,0 +1,3 @@
+package channel
+
+class SubchannelStore(@JvmField val listener: EventDispatcher = EventDispatcher())

@@ -1,0 +1,8 @@
+package collect
+
+object Clock {
+    @JvmField
+    val EMPTY = ListSnapshot(emptyList())
+
+    fun copyOf(list: ValueList) = ListSnapshot(list.toList())
+}

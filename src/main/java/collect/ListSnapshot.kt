@@ -1,0 +1,3 @@
+package collect
+
+class ListSnapshot(items: List<Any?>) : List<Any?> by items

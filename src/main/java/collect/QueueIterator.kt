@@ -1,0 +1,3 @@
+package collect
+
+class QueueIterator(iterator: ListIterator<Any?>) : ListIterator<Any?> by iterator

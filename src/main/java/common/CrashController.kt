@@ -1,0 +1,5 @@
+package common
+
+import metadata.MetadataState
+
+class CrashController(val metadata: MetadataState)

@@ -1,0 +1,3 @@
+package common
+
+class CrashCore(val controller: CrashController)

@@ -1,0 +1,3 @@
+package common
+
+data class SignInResult(val account: String)

@@ -1,0 +1,7 @@
+package components
+
+import inject.ValueProvider
+
+fun interface DeferredHandler {
+    fun handle(provider: ValueProvider)
+}

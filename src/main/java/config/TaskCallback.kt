@@ -1,0 +1,7 @@
+package config
+
+import service.RequestData
+
+fun interface TaskCallback {
+    fun onRequest(handle: Long, request: RequestData, mode: Int)
+}

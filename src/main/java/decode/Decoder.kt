@@ -1,0 +1,7 @@
+package decode
+
+import task.TaskCallback
+
+interface Decoder {
+    fun canDecode(callback: TaskCallback): Boolean
+}

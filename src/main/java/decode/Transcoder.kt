@@ -1,0 +1,7 @@
+package decode
+
+import androidx.preference.Preference
+
+interface Transcoder {
+    fun getSummary(preference: Preference): CharSequence?
+}

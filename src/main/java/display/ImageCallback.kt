@@ -1,0 +1,29 @@
+package display
+
+import android.app.Activity
+import android.graphics.drawable.Drawable
+import android.view.ViewTreeObserver.OnGlobalLayoutListener
+import android.widget.ImageView
+import binding.BindingWrapper
+import util.Logger
+
+class ImageCallback(
+    private val display: MessageDisplay,
+    private val binding: BindingWrapper,
+    private val activity: Activity,
+    private val layoutListener: OnGlobalLayoutListener?,
+) {
+    @JvmField var imageView: ImageView? = null
+
+    fun onNoImage() = display.show(binding, activity)
+
+    fun onResourceReady(image: Drawable) {
+        imageView?.setImageDrawable(image)
+        display.show(binding, activity)
+    }
+
+    fun onLoadFailed(error: Exception?) {
+        imageView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+        Logger.info("Image download failure: $error")
+    }
+}

@@ -1,0 +1,7 @@
+package emojiload
+
+interface EmojiLoadCallback {
+    fun onLoaded(result: Any?)
+
+    fun onFailed(t: Throwable)
+}

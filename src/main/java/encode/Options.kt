@@ -1,0 +1,3 @@
+package encode
+
+class Options

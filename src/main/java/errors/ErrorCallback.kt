@@ -1,0 +1,5 @@
+package errors
+
+fun interface ErrorCallback {
+    fun onError(index: Int, item: Any?, e: Exception)
+}

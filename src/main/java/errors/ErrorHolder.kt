@@ -1,0 +1,3 @@
+package errors
+
+class ErrorHolder(val index: Int, val item: Any?)

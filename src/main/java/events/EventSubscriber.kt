@@ -1,0 +1,5 @@
+package events
+
+fun interface EventSubscriber {
+    fun onEvent(event: PublishedEvent)
+}

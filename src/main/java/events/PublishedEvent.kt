@@ -1,0 +1,3 @@
+package events
+
+data class PublishedEvent(val type: String, val payload: Any?)

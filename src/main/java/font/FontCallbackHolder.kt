@@ -1,0 +1,5 @@
+package font
+
+import text.FontCallback
+
+class FontCallbackHolder(@JvmField var callback: FontCallback? = null)

@@ -1,0 +1,5 @@
+package fontrequest
+
+import android.content.Context
+
+class FontRequestHolder(val context: Context)

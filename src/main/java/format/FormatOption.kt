@@ -1,0 +1,7 @@
+package format
+
+class FormatOption {
+    companion object {
+        @JvmField val DEFAULT = FormatOption()
+    }
+}

@@ -1,0 +1,5 @@
+package func
+
+fun interface ResultConsumer<T> {
+    fun accept(value: T)
+}

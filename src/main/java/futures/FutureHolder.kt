@@ -1,0 +1,5 @@
+package futures
+
+import executors.DelegatingFuture
+
+class FutureHolder(val future: DelegatingFuture)

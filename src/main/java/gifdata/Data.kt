@@ -1,0 +1,5 @@
+package gifdata
+
+import java.nio.ByteBuffer
+
+class Data(val buffer: ByteBuffer)

@@ -1,0 +1,3 @@
+package headers
+
+data class ImageUrl(val url: String, val headers: LazyHeaderMap)

@@ -1,0 +1,5 @@
+package headers
+
+data class StringHeader(val value: String) {
+    override fun toString() = value
+}

@@ -1,0 +1,3 @@
+package http2
+
+enum class ErrorCode { INTERNAL_ERROR }

@@ -1,0 +1,5 @@
+package http2
+
+import buffer.OkioSource
+
+class FrameDecoder(val source: OkioSource)

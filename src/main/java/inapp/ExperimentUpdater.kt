@@ -1,0 +1,5 @@
+package inapp
+
+import abt.ExperimentRegistry
+
+class ExperimentUpdater(val registry: ExperimentRegistry)

@@ -1,0 +1,5 @@
+package job
+
+import app.util.JobScheduler
+
+class JobRunner(@JvmField val scheduler: JobScheduler)

@@ -1,0 +1,7 @@
+package lifecycle
+
+interface Emitter {
+    fun notifyStart(callback: StartCallback)
+    fun onStarted(startCallback: StartCallback)
+    fun onReset()
+}

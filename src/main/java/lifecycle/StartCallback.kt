@@ -1,0 +1,5 @@
+package lifecycle
+
+fun interface StartCallback {
+    fun onStart()
+}

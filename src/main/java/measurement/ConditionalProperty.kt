@@ -1,0 +1,5 @@
+package measurement
+
+import app.util.ParamRequest
+
+class ConditionalProperty(@JvmField val userProperty: ParamRequest)

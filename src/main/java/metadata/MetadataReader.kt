@@ -1,0 +1,7 @@
+package metadata
+
+import android.media.MediaMetadataRetriever
+
+interface MetadataReader {
+    fun setRetrieverSource(retriever: MediaMetadataRetriever, source: Any?)
+}

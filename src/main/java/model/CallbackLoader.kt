@@ -1,0 +1,5 @@
+package model
+
+import callback.Callback
+
+class CallbackLoader(val callback: Callback, val kind: Int) : ModelLoader

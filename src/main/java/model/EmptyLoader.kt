@@ -1,0 +1,3 @@
+package model
+
+class EmptyLoader(val kind: Int) : ModelLoader

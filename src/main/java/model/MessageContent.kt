@@ -1,0 +1,7 @@
+package model
+
+import com.google.firebase.inappmessaging.model.MessageType
+
+abstract class MessageContent(@JvmField val messageType: MessageType, private val image: MessageImage?) {
+    open fun getImageData() = image
+}

@@ -1,0 +1,3 @@
+package model
+
+class MessageImage(@JvmField val imageUrl: String?)

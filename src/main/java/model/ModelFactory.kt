@@ -1,0 +1,5 @@
+package model
+
+interface ModelFactory {
+    fun getValue(): Any?
+}

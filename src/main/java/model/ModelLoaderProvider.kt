@@ -1,0 +1,5 @@
+package model
+
+interface ModelLoaderProvider {
+    fun buildModelLoader(registry: ModelLoaderRegistry): ModelLoader?
+}

@@ -1,0 +1,3 @@
+package model
+
+class StreamLoader(val loader: ModelLoader, val kind: Int) : ModelLoader

@@ -1,0 +1,3 @@
+package outlier
+
+interface TaskItem

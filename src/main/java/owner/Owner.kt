@@ -1,0 +1,3 @@
+package owner
+
+interface Owner

@@ -1,0 +1,3 @@
+package owner
+
+class OwnerHelper(val owner: Owner)

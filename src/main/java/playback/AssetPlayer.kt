@@ -1,0 +1,8 @@
+package playback
+
+class AssetPlayer {
+    @Volatile
+    var state = "idle"
+
+    fun currentState(): Any? = state
+}

@@ -1,0 +1,3 @@
+package playback
+
+class PlaybackState(val player: AssetPlayer)

@@ -1,0 +1,5 @@
+package player
+
+import video.VideoUpdate
+
+data class ListenerEvent(val update: VideoUpdate, val kind: Int)

@@ -1,0 +1,3 @@
+package player
+
+class PlayerComponentListener(val player: Player)

@@ -1,0 +1,5 @@
+package plugin
+
+fun interface PluginResult {
+    fun success(result: Any?)
+}

@@ -1,0 +1,5 @@
+package processor
+
+import handlers.Dispatch
+
+class ProcessorBase(val listener: Dispatch)

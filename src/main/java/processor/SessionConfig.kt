@@ -1,0 +1,3 @@
+package processor
+
+class SessionConfig

@@ -1,0 +1,5 @@
+package reference
+
+class Reference(private val value: Any?) {
+    fun get(): Any? = value
+}

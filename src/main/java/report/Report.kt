@@ -1,0 +1,3 @@
+package report
+
+class Report(@JvmField val id: String)

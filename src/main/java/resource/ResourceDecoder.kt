@@ -1,0 +1,7 @@
+package resource
+
+import task.TaskCallback
+
+interface ResourceDecoder {
+    fun getScore(callback: TaskCallback): Int
+}

@@ -1,0 +1,3 @@
+package result
+
+class ResultPair(val index: Int, val item: Any?)

@@ -1,0 +1,5 @@
+package result
+
+fun interface ResultTarget {
+    fun onError(index: Int, item: Any?, error: ErrorInfo)
+}

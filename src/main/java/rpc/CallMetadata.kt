@@ -1,0 +1,3 @@
+package rpc
+
+class CallMetadata : LinkedHashMap<String, String>()

@@ -1,0 +1,3 @@
+package rpc
+
+enum class ChannelLogger { DEBUG, INFO }

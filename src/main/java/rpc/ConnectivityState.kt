@@ -1,0 +1,3 @@
+package rpc
+
+enum class ConnectivityState { IDLE, CONNECTING, READY, TRANSIENT_FAILURE, SHUTDOWN }

@@ -1,0 +1,3 @@
+package rpc
+
+enum class SecurityLevel { NONE, PRIVACY_AND_INTEGRITY }

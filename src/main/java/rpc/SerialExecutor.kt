@@ -1,0 +1,23 @@
+package rpc
+
+import java.util.concurrent.Executor
+
+// Runs tasks one at a time in submission order; a task submitted while draining runs after the current one.
+class SerialExecutor : Executor {
+    private val queue = ArrayDeque<Runnable>()
+    private var draining = false
+
+    override fun execute(command: Runnable) {
+        synchronized(queue) {
+            queue.add(command)
+            if (draining) return
+            draining = true
+        }
+        while (true) {
+            val next = synchronized(queue) { queue.removeFirstOrNull().also { draining = it != null } } ?: return
+            next.run()
+        }
+    }
+
+    override fun toString() = "SynchronizationContext"
+}

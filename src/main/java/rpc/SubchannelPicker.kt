@@ -1,0 +1,3 @@
+package rpc
+
+interface SubchannelPicker

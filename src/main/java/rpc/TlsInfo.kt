@@ -1,0 +1,5 @@
+package rpc
+
+import javax.net.ssl.SSLSession
+
+class TlsInfo(val session: SSLSession)

@@ -1,0 +1,3 @@
+package scheduling
+
+class ExecutionOwner(val source: ExecutionSource)

@@ -1,0 +1,6 @@
+package scheduling
+
+class QueuedTask(val completion: Runnable) {
+    @Volatile
+    var execution: TaskExecution? = null
+}

@@ -1,0 +1,5 @@
+package service
+
+import client.ServiceClient
+
+class ServiceClientHolder(val collector: ServiceClient)

@@ -1,0 +1,5 @@
+package service
+
+import client.ServiceClient
+
+class ServiceHolder(val client: ServiceClient)

@@ -1,0 +1,5 @@
+package service
+
+import worker.ServiceOwner
+
+class ServiceWrapper(val clientWrapper: ClientWrapper) : ServiceOwner

@@ -1,0 +1,3 @@
+package sink
+
+class Carrier(val index: Int, val item: Any?)

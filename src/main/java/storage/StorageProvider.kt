@@ -1,0 +1,7 @@
+package storage
+
+import analytics.AnalyticsLogger
+
+fun interface StorageProvider {
+    fun get(): AnalyticsLogger?
+}

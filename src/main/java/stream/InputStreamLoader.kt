@@ -1,0 +1,5 @@
+package stream
+
+import model.ModelLoader
+
+class InputStreamLoader(val loader: ModelLoader) : ModelLoader

@@ -1,0 +1,5 @@
+package submit
+
+import processor.ProcessorWrapper
+
+class SubmitHolder(val queue: ProcessorWrapper)

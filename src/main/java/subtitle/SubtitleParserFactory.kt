@@ -1,0 +1,7 @@
+package subtitle
+
+import task.TaskCallback
+
+interface SubtitleParserFactory {
+    fun createParser(callback: TaskCallback): SubtitleParser?
+}

@@ -1,0 +1,3 @@
+package time
+
+class Clock(vararg items: Any?) : ArrayList<Any?>(items.asList())

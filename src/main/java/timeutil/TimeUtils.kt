@@ -1,0 +1,7 @@
+package timeutil
+
+import android.os.Build
+
+object TimeUtils {
+    val version = Build.VERSION.SDK_INT
+}

@@ -1,0 +1,3 @@
+package transport
+
+class BlockingSender(val transport: Any?)

@@ -1,0 +1,9 @@
+package transport
+
+class TransportEnvironment(val uploader: Uploader) {
+    companion object {
+        private val instance = TransportEnvironment(Uploader())
+
+        fun getInstance() = instance
+    }
+}

@@ -1,0 +1,5 @@
+package video
+
+import player.PlayerComponentListener
+
+class VideoEventDispatcher(val listener: PlayerComponentListener)

@@ -1,0 +1,3 @@
+package video
+
+data class VideoUpdate(val width: Int, val height: Int)

@@ -1,0 +1,6 @@
+// Stands in for AndroidX Preference's ListPreference.
+package androidx.preference
+
+import android.content.Context
+
+open class ListPreference(context: Context) : Preference(context)

@@ -1,0 +1,4 @@
+// Stands in for Glide's Glide singleton (obfuscated b_2).
+package com.bumptech.glide
+
+class b_2

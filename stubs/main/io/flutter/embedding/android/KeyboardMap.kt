@@ -1,0 +1,6 @@
+// Stands in for Flutter's KeyboardMap.
+package io.flutter.embedding.android
+
+class KeyboardMap {
+    class KeyPair
+}
