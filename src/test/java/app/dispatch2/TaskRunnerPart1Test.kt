@@ -68,7 +68,8 @@ class TaskRunnerPart1Test {
             with(channel) { listOf(picker, delayedTransport.lastPicker, channelLogger.lines.size, stateManager.state) })
     }
 
-    private fun conn(port: Int, proxy: ProxyParams? = null) = Http2Connection(InetSocketAddress(loopback, port), "localhost:$port", proxy)
+    private fun conn(port: Int, proxy: ProxyParams? = null, tls: javax.net.ssl.SSLContext? = null) =
+        Http2Connection(InetSocketAddress(loopback, port), "localhost:$port", proxy, tls?.socketFactory, { host, _ -> host == "localhost" })
 
     private fun connect(c: Http2Connection) = FrameWriter().also { run(c, java.util.concurrent.CountDownLatch(0), it, 28) }
 
@@ -84,6 +85,27 @@ class TaskRunnerPart1Test {
                 SSL_SESSION to null, SECURITY_LEVEL to SecurityLevel.NONE)
         }, c.attributes)
         assertEquals(7, c.read())
+    }
+
+    @Test
+    fun tls() {
+        val store = java.io.File.createTempFile("key", ".p12").apply { delete(); deleteOnExit() }
+        val keytool = ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keyalg", "RSA",
+            "-dname", "CN=localhost", "-storepass", "secret", "-keystore", "$store").start()
+        assertEquals(0, keytool.waitFor())
+        val keys = java.security.KeyStore.getInstance(store, "secret".toCharArray())
+        val tls = javax.net.ssl.SSLContext.getInstance("TLS").apply {
+            init(javax.net.ssl.KeyManagerFactory.getInstance("SunX509").apply { init(keys, "secret".toCharArray()) }.keyManagers,
+                javax.net.ssl.TrustManagerFactory.getInstance("PKIX").apply { init(keys) }.trustManagers, null)
+        }
+        tls.serverSocketFactory.createServerSocket(0, 1, loopback).use { server ->
+            thread { server.accept().getInputStream().read() }
+            val c = conn(server.localPort, tls = tls)
+            val socket = connect(c).socket as javax.net.ssl.SSLSocket
+            assertEquals(listOf(socket.session, SecurityLevel.PRIVACY_AND_INTEGRITY),
+                listOf(c.attributes[CallOptionKey.SSL_SESSION], c.attributes[CallOptionKey.SECURITY_LEVEL]))
+            socket.close()
+        }
     }
 
     @Test
