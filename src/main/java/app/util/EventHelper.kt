@@ -1,6 +1,7 @@
 package app.util
 
 import android.os.Bundle
+import bundle.BundleMapper
 import com.google.android.gms.internal.measurement.zzad
 import measurement.Event
 import measurement.EventParams
@@ -20,21 +21,6 @@ class EventHelper {
 
         // EES events carry no origin, so they are logged as the app's own.
         @JvmStatic
-        fun toEvent(e: zzad) = Event(e.zzb(), EventParams(toBundle(e.params)), "app", e.timestamp)
-
-        private fun toBundle(map: Map<*, *>): Bundle = Bundle().apply {
-            for ((k, v) in map) {
-                val key = k.toString()
-                when (v) {
-                    is Long -> putLong(key, v)
-                    is Int -> putInt(key, v)
-                    is Double -> putDouble(key, v)
-                    is Boolean -> putBoolean(key, v)
-                    is Map<*, *> -> putBundle(key, toBundle(v))
-                    is List<*> -> putParcelableArray(key, v.map { toBundle(it as Map<*, *>) }.toTypedArray())
-                    else -> putString(key, v?.toString())
-                }
-            }
-        }
+        fun toEvent(e: zzad) = Event(e.zzb(), EventParams(BundleMapper(9).apply(e.params) as Bundle), "app", e.timestamp)
     }
 }
