@@ -41,6 +41,17 @@ class TaskRunnerPart1Test {
         val task = Runnable { executor.execute { order += 2 }; order += 1 }
         val runner = TaskRunner(executor, ServerCallHandle(task), task, 24).apply { run() }
         assertEquals(listOf(1, 2, "$task(scheduled in SynchronizationContext)"), order + "$runner")
+        val thrown = RuntimeException()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> order += e }
+        try {
+            run(executor, ServerCallHandle { throw thrown }, null, 24)
+            executor.execute { order += "later" }
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(listOf(thrown, "later"), order.drop(2))
     }
 
     @Test
