@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.ViewTreeObserver.OnGlobalLayoutListener
 import android.widget.ImageView
 import binding.BindingWrapper
+import com.bumptech.glide.ImageTarget
 import util.Logger
 
 class ImageCallback(
@@ -12,17 +13,17 @@ class ImageCallback(
     private val binding: BindingWrapper,
     private val activity: Activity,
     private val layoutListener: OnGlobalLayoutListener?,
-) {
+) : ImageTarget {
     @JvmField var imageView: ImageView? = null
 
     fun onNoImage() = display.show(binding, activity)
 
-    fun onResourceReady(image: Drawable) {
+    override fun onResourceReady(image: Drawable) {
         imageView?.setImageDrawable(image)
         display.show(binding, activity)
     }
 
-    fun onLoadFailed(error: Exception?) {
+    override fun onLoadFailed(error: Exception?) {
         imageView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
         Logger.info("Image download failure: $error")
     }

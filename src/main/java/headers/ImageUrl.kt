@@ -1,3 +1,5 @@
 package headers
 
-data class ImageUrl(val url: String, val headers: LazyHeaderMap)
+import com.bumptech.glide.ImageModel
+
+data class ImageUrl(override val url: String, override val headers: LazyHeaderMap) : ImageModel

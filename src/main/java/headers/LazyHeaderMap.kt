@@ -1,5 +1,7 @@
 package headers
 
-data class LazyHeaderMap(private val source: Map<String, List<StringHeader>>) {
-    val headers by lazy { source.mapValues { it.value.joinToString(",") } }
+import com.bumptech.glide.RequestHeaders
+
+data class LazyHeaderMap(private val source: Map<String, List<StringHeader>>) : RequestHeaders {
+    override val headers by lazy { source.mapValues { it.value.joinToString(",") } }
 }

@@ -4,6 +4,7 @@ import android.app.*
 import android.app.job.*
 import android.content.Intent
 import android.graphics.*
+import android.graphics.drawable.BitmapDrawable
 import android.os.*
 import android.view.*
 import android.widget.*
@@ -12,6 +13,7 @@ import animplugin.*
 import app.util.*
 import app.util.JobScheduler
 import billing.*
+import com.sun.net.httpserver.HttpServer
 import billing.BillingConstants.FAILURE_RESULT
 import billing.BillingConstants.UNAVAILABLE
 import binding.*
@@ -27,6 +29,7 @@ import font.*
 import func.*
 import headers.*
 import image.*
+import inapp.MessageCallbacks
 import io.flutter.plugins.inapppurchase.*
 import job.*
 import measurement.*
@@ -40,9 +43,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.*
 import report.*
 import upload.*
+import java.awt.image.BufferedImage
 import java.io.*
+import java.net.*
 import java.util.concurrent.*
 import java.util.concurrent.atomic.*
+import javax.imageio.ImageIO
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
@@ -220,21 +226,43 @@ class TaskRunnerPart2Test {
     }
 
     @Test fun k21ShowMessage() {
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/") {
+            got += it.requestHeaders.getFirst("Accept")
+            val ok = it.requestURI.path == "/ok"
+            it.sendResponseHeaders(if (ok) 200 else 404, if (ok) png.size.toLong() else -1)
+            if (ok) it.responseBody.write(png)
+            it.close()
+        }
+        server.start()
         val activity = Robolectric.setupActivity(Activity::class.java)
         val action = MessageAction("https://a")
-        val display = MessageDisplay(app, ImageLoader(j_2(b_2(), app)), null).apply { inAppMessage = BannerContent(action, MessageImage("https://img")) }
-        val image = ImageView(activity)
-        run(display, activity, object : BindingWrapper() {
-            override val root = image
-            override val imageView = image
-            override fun inflate(actionListeners: Map<MessageAction?, View.OnClickListener>, dismiss: View.OnClickListener) =
-                null.also { got += actionListeners[action]; got += dismiss }
-        }, 21)
-        assertTrue(got[0] is ActionListener && got[1] is DismissListener)
-        val creator = s_2.registrations.last()
-        val builder = creator.c as i_2
-        assertEquals(ImageUrl("https://img", LazyHeaderMap(mapOf("Accept" to listOf(StringHeader("image/*"))))), builder.i0)
-        assertEquals(listOf("Activity", image, creator.d, true), listOf(creator.b, (creator.d as ImageCallback).imageView, builder.calls.last(), builder.j0!!.single() is ImageListener))
+        val callbacks = object : MessageCallbacks() { override fun imageError(message: MessageContent, error: Exception?) { got += error } }
+        fun show(url: String) = ImageView(activity).also { image ->
+            val display = MessageDisplay(app, ImageLoader(j_2(b_2(), app)), callbacks).apply { inAppMessage = BannerContent(action, MessageImage(url)) }
+            run(display, activity, object : BindingWrapper() {
+                override val root = image
+                override val imageView = image
+                override fun inflate(actionListeners: Map<MessageAction?, View.OnClickListener>, dismiss: View.OnClickListener) =
+                    null.also { got += actionListeners[action]; got += dismiss }
+            }, 21)
+            idle()
+        }
+        try {
+            val url = "http://127.0.0.1:${server.address.port}/ok"
+            val image = show(url)
+            assertTrue(got[0] is ActionListener && got[1] is DismissListener)
+            val creator = s_2.registrations.last()
+            val builder = creator.c as i_2
+            assertEquals(ImageUrl(url, LazyHeaderMap(mapOf("Accept" to listOf(StringHeader("image/*"))))), builder.i0)
+            assertEquals(listOf("Activity", image, creator.d, true), listOf(creator.b, (creator.d as ImageCallback).imageView, builder.calls.last(), builder.j0!!.single() is ImageListener))
+            assertEquals(listOf("image/*", true, true), listOf(got[2], image.drawable is BitmapDrawable, image.parent != null))
+            got.clear()
+            assertTrue(show(url.replace("ok", "missing")).parent == null && got[3] is FileNotFoundException)
+        } finally {
+            server.stop(0)
+        }
     }
 
     @Test fun k23ReleaseDecoder() {
