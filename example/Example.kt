@@ -36,7 +36,7 @@ class Example {
     @Test
     fun run() {
         val widevine = UUID.fromString("edef8ba9-79d6-4ace-a3c8-27dcd51d21ed")
-        MediaDrm(widevine).setPropertyByteArray("deviceUniqueId", byteArrayOf(0x0a, 0xff.toByte(), 0x42))
+        MediaDrm(widevine).run { setPropertyByteArray("deviceUniqueId", byteArrayOf(0x0a, 0xff.toByte(), 0x42)); release() }
         val messenger = LoopbackMessenger()
         DeviceIdPlugin().onAttachedToEngine(FlutterPlugin.FlutterPluginBinding(messenger))
         val channel = MethodChannel(messenger, "mobile_device_identifier")

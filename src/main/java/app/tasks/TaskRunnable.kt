@@ -96,13 +96,13 @@ class TaskRunnable(val code: Int, val target: Any?, val argument: Any?) :
             4 -> {
                 val deferred = target as DeferredProvider
                 val provider = argument as ValueProvider
-                // Only the first provide() can replace EMPTY_PROVIDER. Any later call throws.
-                if (deferred.delegate !== DeferredProvider.EMPTY_PROVIDER) {
-                    throw IllegalStateException("provide() can be called only once.")
-                }
-                // The handler is taken and cleared under the lock, together with installing the
-                // delegate, so it is handed out once. It is invoked outside the lock.
+                // The check, taking and clearing the handler and installing the delegate happen
+                // under one lock, so the handler is handed out once. It is invoked outside the lock.
                 val handler = synchronized(deferred) {
+                    // Only the first provide() can replace EMPTY_PROVIDER. Any later call throws.
+                    if (deferred.delegate !== DeferredProvider.EMPTY_PROVIDER) {
+                        throw IllegalStateException("provide() can be called only once.")
+                    }
                     val current = deferred.handler
                     deferred.handler = null
                     deferred.delegate = provider

@@ -557,8 +557,8 @@ class MultiModeHandler(
     override fun getSummary(preference: Preference): CharSequence? {
 
         val listPreference = preference as ListPreference
-        return if (TextUtils.isEmpty(null)) listPreference.context.getString(
-            R.string.not_set) else null
+        return if (TextUtils.isEmpty(listPreference.entry)) listPreference.context.getString(
+            R.string.not_set) else listPreference.entry
 
     }
 

@@ -30,7 +30,10 @@ class DeviceIdPlugin : FlutterPlugin, MethodCallHandler {
                         -1301668207276963122L,
                         -6645017420763422227L
                     )
-                ).getPropertyByteArray("deviceUniqueId").joinToString(
+                ).let { drm ->
+                    // The DRM session is released whether the read succeeds or throws.
+                    try { drm.getPropertyByteArray("deviceUniqueId") } finally { drm.release() }
+                }.joinToString(
                     ":"
                 ) {
                     "%02x".format(

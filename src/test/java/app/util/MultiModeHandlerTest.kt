@@ -194,6 +194,8 @@ class MultiModeHandlerTest {
 
     @Test fun getSummary() {
         assertEquals("Not set", h.getSummary(ListPreference(ctx)))
+        val chosen = ListPreference(ctx).apply { entries = arrayOf("Daily"); entryValues = arrayOf("d"); value = "d" }
+        assertEquals("Daily", h.getSummary(chosen))
         fails<ClassCastException> { h.getSummary(Preference(ctx)) }
     }
 
