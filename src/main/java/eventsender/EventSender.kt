@@ -9,8 +9,4 @@ class EventSender {
     fun send(builder: EventMessage.Builder, options: RequestOptions) {
         sent += builder.message to options
     }
-
-    companion object {
-        val logger = "EventSender"
-    }
 }

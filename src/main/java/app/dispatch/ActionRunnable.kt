@@ -12,7 +12,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.f_2
 import androidx.fragment.app.g2_2
 import androidx.fragment.app.o_2
-import androidx.fragment.app.r1_2
 import androidx.fragment.app.y1_2
 
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -81,8 +80,6 @@ import callbackholder.CallbackHolder
 
 import submit.SubmitHolder
 
-import app.tasks.Utils
-
 import fontrequest.FontRequestHolder
 
 import emojiload.EmojiLoadCallback
@@ -101,16 +98,9 @@ import session.SessionEvent
 
 import pigeon.PigeonResult
 
-import analytics.AnalyticsLogger
-
-import storage.StorageProvider
-
 import personalization.ExperimentContext
 
 import experimentconfig.ExperimentConfig
-import experimentconfig.ExperimentPatterns
-
-import timeutil.TimeUtils
 
 // Runs one of several deferred actions; kind selects the action and p0..p2 hold its arguments.
 class ActionRunnable(
@@ -164,8 +154,6 @@ class ActionRunnable(
                 val inFragment = inOperation.c
                 val outFragment = outOperation.c
                 val isPop = transitionInfo.o
-                val arrayList = transitionInfo.n
-                val impl1 = r1_2.a
                 // On a pop the outgoing fragment's callback is read; otherwise the incoming
                 // fragment's is read.
                 if (isPop) {
@@ -179,60 +167,59 @@ class ActionRunnable(
                 y1_2.g(p1 as View?, p2 as Rect)
             }
             4 -> {
-                val shadowRZController = p0 as ServiceHolder
+                val serviceHolder = p0 as ServiceHolder
                 val taskQueue = p1 as TaskQueue
                 val valueItem = p2 as ValueItem
                 // The built list is copied into the state, so later changes to the queue do not
                 // alter it.
                 val items: ValueList = taskQueue.build()
-                val shadowRZBackend = shadowRZController.client as ServiceClient
-                val serialQueue = shadowRZBackend.source
-                val shadowTimer = shadowRZBackend.connectionState
-                shadowTimer.items = Clock.copyOf(items)
+                val serviceClient = serviceHolder.client
+                val clientWrapper = serviceClient.source
+                val connectionState = serviceClient.connectionState
+                connectionState.items = Clock.copyOf(items)
                 // On an empty list, first and selected keep their previous values.
-                if (items.isEmpty().not()) {
-                    shadowTimer.first = items.get(0) as ValueItem
-                    shadowTimer.selected = valueItem
+                if (items.isNotEmpty()) {
+                    connectionState.first = items.get(0) as ValueItem
+                    connectionState.selected = valueItem
                 }
                 // resolved is computed once and reused while it stays non-null, even when items
                 // change.
-                if (shadowTimer.resolved == null) {
-                    shadowTimer.resolved =
+                if (connectionState.resolved == null) {
+                    connectionState.resolved =
                         ConnectionState.resolve(
-                            serialQueue,
-                            shadowTimer.items,
-                            shadowTimer.first,
-                            shadowTimer.period,
+                            clientWrapper,
+                            connectionState.items,
+                            connectionState.first,
+                            connectionState.period,
                         )
                 }
                 // The state is refreshed from the wrapper on every run, after any resolve.
-                shadowTimer.update((serialQueue as ClientWrapper).currentState())
+                connectionState.update(clientWrapper.currentState())
             }
             5 -> {
                 val resultHolder = p0 as ResultHolder
                 val pair = p1 as Pair<*, *>
                 val exception = p2 as Exception
-                ((resultHolder.owner as ServiceClientHolder).collector as ServiceClient)
+                (resultHolder.owner as ServiceClientHolder).collector
                     .onError(pair.first as Int, pair.second as ValueItem, exception)
             }
             6 -> {
                 val resultHolder = p0 as ResultHolder
                 val taskCallback = p1 as TaskCallback
-                val shadowRZRequest = p2 as RequestData
+                val requestData = p2 as RequestData
                 val serviceWrapper: ServiceWrapper = resultHolder.owner as ServiceWrapper
-                val version = TimeUtils.version
                 val clientWrapper: ClientWrapper = serviceWrapper.clientWrapper
-                val serviceClient: ServiceClient = clientWrapper.client as ServiceClient
+                val serviceClient: ServiceClient = clientWrapper.client
                 // The same handle is passed both to send and to the runnable.
                 val handle = serviceClient.createHandle()
                 // This branch sends 1009 with a trailing 1; kind 10 sends 1017 with 0.
-                serviceClient.send(handle, 1009, RequestRunnable(handle, taskCallback, shadowRZRequest, 1))
+                serviceClient.send(handle, 1009, RequestRunnable(handle, taskCallback, requestData, 1))
             }
             7 -> {
                 val callbackResult = p0 as CallbackResult
                 val callbackTarget = p1 as CallbackTarget
-                val exception2 = p2 as Exception
-                callbackTarget.onError(callbackResult.index, callbackResult.item, exception2)
+                val exception = p2 as Exception
+                callbackTarget.onError(callbackResult.index, callbackResult.item, exception)
             }
             8 -> {
                 val resultPair = p0 as ResultPair
@@ -247,29 +234,28 @@ class ActionRunnable(
             10 -> {
                 val resultHolder = p0 as ResultHolder
                 val taskCallback = p1 as TaskCallback
-                val shadowRZRequest2 = p2 as RequestData
+                val requestData = p2 as RequestData
                 val serviceOwner: ServiceOwner = resultHolder.owner as ServiceOwner
-                val version = TimeUtils.version
                 val clientWrapper: ClientWrapper = (serviceOwner as ServiceWrapper).clientWrapper
-                val serviceClient2: ServiceClient = clientWrapper.client as ServiceClient
-                val handle = serviceClient2.createHandle()
+                val serviceClient: ServiceClient = clientWrapper.client
+                val handle = serviceClient.createHandle()
                 // Mirrors kind 6 with the other code and mode value.
-                serviceClient2.send(handle, 1017, RequestRunnable(handle, taskCallback, shadowRZRequest2, 0))
+                serviceClient.send(handle, 1017, RequestRunnable(handle, taskCallback, requestData, 0))
             }
             11 -> {
                 val processorBase = p0 as ProcessorBase
-                val taskQueue2 = p1 as TaskQueue
-                val valueEntry2 = p2 as ValueEntry
+                val taskQueue = p1 as TaskQueue
+                val valueEntry = p2 as ValueEntry
                 // Same flow as kind 4: copy the list, set first and selected only when it is
                 // non-empty, resolve once, then update.
-                val entries: ValueList = taskQueue2.build()
-                val dispatch = processorBase.listener as Dispatch
+                val entries: ValueList = taskQueue.build()
+                val dispatch = processorBase.listener
                 val processor = dispatch.processor
                 val resultHandler = dispatch.resultHandler
                 resultHandler.items = Clock.copyOf(entries)
-                if (entries.isEmpty().not()) {
+                if (entries.isNotEmpty()) {
                     resultHandler.first = entries.get(0) as ValueEntry
-                    resultHandler.selected = valueEntry2
+                    resultHandler.selected = valueEntry
                 }
                 if (resultHandler.resolved == null) {
                     resultHandler.resolved =
@@ -281,57 +267,54 @@ class ActionRunnable(
                         )
                 }
                 // Refreshed on every run, whether or not resolve ran.
-                resultHandler.update((processor as ConnectionHolder).currentState())
+                resultHandler.update(processor.currentState())
             }
             12 -> {
                 val callbackHolder = p0 as CallbackHolder
                 val pair = p1 as Pair<*, *>
-                val exception3 = p2 as Exception
-                ((callbackHolder.owner as ProcessorHolder).collector as Dispatch)
-                    .onError(pair.first as Int, pair.second as ValueEntry, exception3)
+                val exception = p2 as Exception
+                (callbackHolder.owner as ProcessorHolder).collector
+                    .onError(pair.first as Int, pair.second as ValueEntry, exception)
             }
             13 -> {
                 val callbackHolder = p0 as CallbackHolder
-                val sessionConfig3 = p1 as SessionConfig
-                val value = p2 as Metadata
-                val version = Utils.version
+                val sessionConfig = p1 as SessionConfig
+                val metadata = p2 as Metadata
                 val processorWrapper = callbackHolder.owner as ProcessorWrapper
-                val dispatch: Dispatch = processorWrapper.holder.dispatch as Dispatch
+                val dispatch: Dispatch = processorWrapper.holder.dispatch
                 val token = dispatch.createToken()
                 // Sends 1009 with a trailing 0, the reverse of kind 16's 1017 with 1.
-                dispatch.send(token, 1009, ResultRunnable(token, sessionConfig3, value, 0))
+                dispatch.send(token, 1009, ResultRunnable(token, sessionConfig, metadata, 0))
             }
             14 -> {
                 val errorHolder = p0 as ErrorHolder
                 val errorCallback = p1 as ErrorCallback
-                val exception4 = p2 as Exception
-                errorCallback.onError(errorHolder.index, errorHolder.item, exception4)
+                val exception = p2 as Exception
+                errorCallback.onError(errorHolder.index, errorHolder.item, exception)
             }
             15 -> {
                 val carrier = p0 as Carrier
                 val sink = p1 as Sink
-                val errorInfo2 = p2 as ErrorInfo
-                sink.onError(carrier.index, carrier.item, errorInfo2)
+                val errorInfo = p2 as ErrorInfo
+                sink.onError(carrier.index, carrier.item, errorInfo)
             }
             16 -> {
                 val submitHolder = p0 as SubmitHolder
                 val sessionConfig = p1 as SessionConfig
-                val value3 = p2 as Metadata
-                val version = Utils.version
+                val metadata = p2 as Metadata
                 val queue = submitHolder.queue
-                val connectionHolder: ConnectionHolder = (queue as ProcessorWrapper).holder
+                val connectionHolder: ConnectionHolder = queue.holder
                 // The config is stored on the holder before the send, so the holder already has it
                 // when the request goes out.
                 connectionHolder.sessionConfig = sessionConfig
-                val dispatch: Dispatch = connectionHolder.dispatch as Dispatch
+                val dispatch: Dispatch = connectionHolder.dispatch
                 val token = dispatch.createToken()
-                dispatch.send(token, 1017, ResultRunnable(token, sessionConfig, value3, 1))
+                dispatch.send(token, 1017, ResultRunnable(token, sessionConfig, metadata, 1))
             }
             19 -> {
                 val firebaseMessagingService = p0 as g_2
                 val intent = p1 as Intent
                 val taskCompletionSource = p2 as TaskCompletionSource<Any?>
-                val flags = g_2.a
                 // The finally block completes the task even when handleIntent throws, so waiters
                 // are never left pending; the exception still propagates.
                 try {
@@ -349,87 +332,83 @@ class ActionRunnable(
                 val eventSender = p0 as EventSender
                 val logRequest = p1 as EventRequest
                 val requestOptions = p2 as RequestOptions
-                val logger = EventSender.logger
                 val builder = EventMessage.newBuilder()
                 // The builder is prepared before its message is read and the request is set on it.
                 builder.prepare()
-                EventMessage.setRequest(builder.message as EventMessage, logRequest)
+                EventMessage.setRequest(builder.message, logRequest)
                 eventSender.send(builder, requestOptions)
             }
             22 -> {
-                val eventSender2 = p0 as EventSender
+                val eventSender = p0 as EventSender
                 val eventPayload = p1 as EventPayload
-                val requestOptions2 = p2 as RequestOptions
-                val logger = EventSender.logger
+                val requestOptions = p2 as RequestOptions
                 val builder = EventMessage.newBuilder()
                 builder.prepare()
                 // Same as kind 21, with an event payload in place of the request.
-                EventMessage.setEventPayload(builder.message as EventMessage, eventPayload)
-                eventSender2.send(builder, requestOptions2)
+                EventMessage.setEventPayload(builder.message, eventPayload)
+                eventSender.send(builder, requestOptions)
             }
             23 -> {
-                val eventSender3 = p0 as EventSender
+                val eventSender = p0 as EventSender
                 val configPayload = p1 as ConfigPayload
-                val requestOptions3 = p2 as RequestOptions
-                val logger = EventSender.logger
+                val requestOptions = p2 as RequestOptions
                 val builder = EventMessage.newBuilder()
                 builder.prepare()
                 // Same as kind 21, with a config payload in place of the request.
-                EventMessage.setConfigPayload(builder.message as EventMessage, configPayload)
-                eventSender3.send(builder, requestOptions3)
+                EventMessage.setConfigPayload(builder.message, configPayload)
+                eventSender.send(builder, requestOptions)
             }
             24 -> {
                 val experimentContext = p0 as ExperimentContext
                 val key = p1 as String
-                val clientType = p2 as ExperimentConfig
-                val pattern = ExperimentPatterns.pattern
+                val experimentConfig = p2 as ExperimentConfig
                 val experimentStorage = experimentContext.storage
                 // No logger from the provider means nothing is recorded.
-                val analyticsLogger = (experimentStorage.provider as StorageProvider).get() as AnalyticsLogger?
+                val analyticsLogger = experimentStorage.provider.get()
                 if (analyticsLogger == null) {
                     return
                 }
-                val personalization = clientType.personalizationMetadata
+                val personalization = experimentConfig.personalizationMetadata
                 // Empty metadata or empty config values stop before the assignment map is touched.
                 if (personalization.length() < 1) {
                     return
                 }
-                val assignmentHeaders = clientType.configValues
-                if (assignmentHeaders.length() < 1) {
+                val configValues = experimentConfig.configValues
+                if (configValues.length() < 1) {
                     return
                 }
                 // A key with no metadata object, or an empty choiceId, is skipped.
-                val optJSONObject = personalization.optJSONObject(key) ?: return
-                val optString = optJSONObject.optString("choiceId")
-                if (optString.isEmpty()) {
+                val metadata = personalization.optJSONObject(key) ?: return
+                val choiceId = metadata.optString("choiceId")
+                if (choiceId.isEmpty()) {
                     return
                 }
-                val map = experimentStorage.assignments as MutableMap<Any?, Any?>
+                val map = experimentStorage.assignments
                 // Check and put run under one lock, so a repeated choiceId for a key logs once
                 // even with concurrent calls.
                 synchronized(map) {
-                    if (optString == map.get(key)) {
+                    if (choiceId == map.get(key)) {
                         return
                     }
                     // The map is updated before logging, so a failing logEvent still counts this
                     // choiceId as seen.
-                    map.put(key, optString)
+                    map.put(key, choiceId)
                 }
                 val bundle = Bundle()
                 bundle.putString("arm_key", key)
                 // optString gives an empty value when the key has no config entry.
-                bundle.putString("arm_value", assignmentHeaders.optString(key))
+                bundle.putString("arm_value", configValues.optString(key))
                 bundle.putString(
                     "personalization_id",
-                    optJSONObject.optString("personalizationId"),
+                    metadata.optString("personalizationId"),
                 )
                 // When armIndex is absent, -1 is stored.
-                bundle.putInt("arm_index", optJSONObject.optInt("armIndex", -1))
-                bundle.putString("group", optJSONObject.optString("group"))
+                bundle.putInt("arm_index", metadata.optInt("armIndex", -1))
+                bundle.putString("group", metadata.optString("group"))
                 // Two events are sent in order: the assignment details, then the choiceId alone.
                 analyticsLogger.logEvent("fp", "personalization_assignment", bundle)
                 val bundle2 = Bundle()
-                bundle2.putString("_fpid", optString)
+                bundle2.putString("_fpid", choiceId)
                 analyticsLogger.logEvent("fp", "_fpc", bundle2)
             }
             25 ->

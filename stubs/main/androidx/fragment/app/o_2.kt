@@ -1,6 +1,4 @@
 // Stands in for AndroidX Fragment's o_2, the transition info of a pair of operations.
 package androidx.fragment.app
 
-class o_2(val o: Boolean) {
-    val n = ArrayList<Any?>()
-}
+class o_2(val o: Boolean)

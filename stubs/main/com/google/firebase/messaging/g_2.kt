@@ -9,8 +9,4 @@ open class g_2 {
     open fun handleIntent(intent: Intent) {
         handled += intent
     }
-
-    companion object {
-        val a = 0
-    }
 }

@@ -1,7 +1,0 @@
-package app.tasks
-
-import android.os.Build
-
-object Utils {
-    val version = Build.VERSION.SDK_INT
-}
