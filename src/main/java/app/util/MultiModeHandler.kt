@@ -187,12 +187,12 @@ class MultiModeHandler(
 
             encoder: MediaCodec,
             outputSink: OutputSink,
-            decodecInfo: MediaCodec.BufferInfo
+            bufferInfo: MediaCodec.BufferInfo
 
         ): MediaFormat? {
 
             // A timeout of 0 polls without blocking.
-            when (val outputBufIndex = encoder.dequeueOutputBuffer(decodecInfo, 0)) {
+            when (val outputBufIndex = encoder.dequeueOutputBuffer(bufferInfo, 0)) {
 
                 MediaCodec.INFO_OUTPUT_FORMAT_CHANGED -> return encoder.outputFormat
 
@@ -202,7 +202,7 @@ class MultiModeHandler(
 
                 MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED ->
                     // The output buffers were replaced; query again.
-                    return dequeueOutputFormat(encoder, outputSink, decodecInfo)
+                    return dequeueOutputFormat(encoder, outputSink, bufferInfo)
 
                 else ->
                     encoder.releaseOutputBuffer(outputBufIndex, false)
@@ -219,19 +219,19 @@ class MultiModeHandler(
         fun marshallBundle(extensions: Clock, pid: Long): ByteArray {
 
             val mapper = BundleMapper(9)
-            val c = ArrayList<Bundle>(extensions.size)
+            val bundles = ArrayList<Bundle>(extensions.size)
             for (item in extensions) {
-                c.add(mapper.apply(item) as Bundle)
+                bundles.add(mapper.apply(item) as Bundle)
             }
-            val b = Bundle()
-            b.putParcelableArrayList("c", c)
-            b.putLong("d", pid)
+            val bundle = Bundle()
+            bundle.putParcelableArrayList("c", bundles)
+            bundle.putLong("d", pid)
             // A pooled Parcel must be recycled. marshall() returns its own byte array, so the
             // result stays valid after recycle().
-            val p = Parcel.obtain()
-            p.writeBundle(b)
-            val result = p.marshall()
-            p.recycle()
+            val parcel = Parcel.obtain()
+            parcel.writeBundle(bundle)
+            val result = parcel.marshall()
+            parcel.recycle()
             return result
 
         }
@@ -301,7 +301,7 @@ class MultiModeHandler(
      */
     constructor(info: JSONObject) : this(13) {
 
-        val mode = info.getString("type")
+        val type = info.getString("type")
         val balanceThresholds = info.optJSONArray("balanceThresholds")
         val list: MutableList<Int> = ArrayList()
 
@@ -355,12 +355,12 @@ class MultiModeHandler(
             try {
 
                 // Replace only the visibility bits of the view's flags.
-                val oldVisibility = viewFlagsField!!.getInt(view)
+                val oldFlags = viewFlagsField!!.getInt(view)
                 // 12 is binary 1100, so only bits 2 and 3 of the flags are cleared before the new
                 // value is ORed in. For example, flags 0b1101 with visibility 8 become 0b0001 | 8
                 // = 0b1001, and the other flag bits are kept.
-                val newVisibility = visibility or (oldVisibility and 12.inv())
-                viewFlagsField!!.setInt(view, newVisibility)
+                val newFlags = visibility or (oldFlags and 12.inv())
+                viewFlagsField!!.setInt(view, newFlags)
 
             } catch (ex: IllegalAccessException) {
             }
@@ -379,13 +379,13 @@ class MultiModeHandler(
 
         var success = false
         // Any resource that isn't a Reference to a ResourceValue throws ClassCastException here.
-        val g = (resource as Reference).get() as ResourceValue
+        val gif = (resource as Reference).get() as ResourceValue
 
         try {
 
             // asReadOnlyBuffer shares the bytes but has its own position, so writing does not move
             // the source buffer.
-            GifWriter.write((g.state.loader.decoder as Data).buffer.asReadOnlyBuffer(), file)
+            GifWriter.write((gif.state.loader.decoder as Data).buffer.asReadOnlyBuffer(), file)
             success = true
 
         } catch (e: IOException) {
