@@ -47,9 +47,6 @@ class Http2Connection(
     }
 
     companion object {
-        @JvmField
-        val ERROR_STATUSES = mapOf(ErrorCode.INTERNAL_ERROR to StatusException.INTERNAL)
-
         @JvmStatic
         fun createProxySocket(connection: Http2Connection, target: InetSocketAddress, proxy: InetSocketAddress, user: String?, password: String?): Socket {
             val socket = connection.socketFactory.createSocket(proxy.address, proxy.port)

@@ -46,8 +46,6 @@ import channel.OobChannel;
 import channel.SubchannelStore;
 import channel.UriParser;
 
-import collect.Clock;
-import collect.ListSnapshot;
 import collect.QueueIterator;
 import collect.TaskQueue;
 
@@ -114,7 +112,6 @@ import app.util.ConsentHandler;
 import measurement.Event;
 import app.util.EventHelper;
 import measurement.EventParams;
-import app.util.JobScheduler;
 import measurement.LogStream;
 import app.util.MeasurementClient;
 import app.util.MeasurementConfig;
@@ -195,8 +192,6 @@ import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.net.ssl.HostnameVerifier;
@@ -311,7 +306,6 @@ public final class TaskRunner implements Runnable {
             attrs.set(CallOptionKey.SECURITY_LEVEL, session == null ? SecurityLevel.NONE : SecurityLevel.PRIVACY_AND_INTEGRITY);
             connection.attributes = attrs.build();
         } catch (StatusRuntimeException e) {
-            Map errorStatuses = Http2Connection.ERROR_STATUSES;
             // A status failure is sent as a go-away with stream id 0 and INTERNAL_ERROR. Any other
             // exception goes to onException instead.
             connection.startGoAway(0, ErrorCode.INTERNAL_ERROR, e.status);
@@ -336,12 +330,12 @@ public final class TaskRunner implements Runnable {
         OutlierDetector detector = (OutlierDetector) this.target;
         // One timestamp is read per pass. Every ejection and release below uses it, so they all
         // agree on "now".
-        detector.detectionTime = ((Ticker) detector.ticker).read();
+        detector.detectionTime = detector.ticker.read();
         // Each counter resets its inactive bucket and then swaps it with the active one. The
         // bucket just filled becomes inactive and is what both algorithms read, and new calls go
         // into an empty bucket. Reversing the reset and the swap would wipe the data about to be
         // judged.
-        for (CallCounter counter : (Collection<CallCounter>) ((OutlierDetector) this.target).trackers.entries.values()) {
+        for (CallCounter counter : detector.trackers.entries.values()) {
             counter.inactive.reset();
             CallStats stats = counter.active;
             counter.active = counter.inactive;
@@ -350,7 +344,6 @@ public final class TaskRunner implements Runnable {
 
         DetectionConfig config = (DetectionConfig) this.first;
         CallOptionKey logger = (CallOptionKey) this.second;
-        ListSnapshot emptyList = Clock.EMPTY;
         TaskQueue queue = new TaskQueue();
         if (config.successRateEjection != null) {
             // Kind 1 is handled by the default branch below (success rate) and kind 0 by failure
@@ -365,9 +358,8 @@ public final class TaskRunner implements Runnable {
         QueueIterator iterator = queue.build().listIterator(0);
         while (iterator.hasNext()) {
             TaskItem item = (TaskItem) iterator.next();
-            OutlierDetector current = (OutlierDetector) this.target;
-            TimerWheel trackers = current.trackers;
-            long now = current.detectionTime;
+            TimerWheel trackers = detector.trackers;
+            long now = detector.detectionTime;
             DetectionTask task = (DetectionTask) item;
             CallOptionKey taskLogger = task.logger;
             ChannelLogger level = ChannelLogger.DEBUG;
@@ -390,9 +382,9 @@ public final class TaskRunner implements Runnable {
                                 // Threshold is a whole percent. For example, 85 gives 0.85, and 90
                                 // failures in 100 calls (0.9) counts as an outlier.
                                 double maxFailureRate = settings.threshold.intValue() / 100.0;
-                                if ((double) ((AtomicLong) counter.inactive.failureCount).get() / counter.totalCalls() > maxFailureRate) {
+                                if ((double) counter.inactive.failureCount.get() / counter.totalCalls() > maxFailureRate) {
                                     taskLogger.log(level, "FailurePercentage algorithm detected outlier: {0}, failureRate={1}",
-                                            counter, (double) ((AtomicLong) counter.inactive.failureCount).get() / counter.totalCalls());
+                                            counter, (double) counter.inactive.failureCount.get() / counter.totalCalls());
                                     // nextInt(100) falls in 0..99, so enforcement 100 always
                                     // ejects, 0 never does, and 50 ejects about half the detected
                                     // outliers.
@@ -449,31 +441,24 @@ public final class TaskRunner implements Runnable {
             }
         }
 
-        OutlierDetector current = (OutlierDetector) this.target;
-        TimerWheel wheel = current.trackers;
-        Long now = current.detectionTime;
-        for (CallCounter counter : (Collection<CallCounter>) wheel.entries.values()) {
+        long now = detector.detectionTime;
+        for (CallCounter counter : detector.trackers.entries.values()) {
             // Counters that are not ejected lose one from ejectionCount per pass, never going
             // below 0. A host that stays healthy therefore sees shorter ejections over time.
             if (!counter.isEjected()) {
-                int count = counter.ejectionCount;
-                if (count == 0) {
-                    count = 0;
-                } else {
-                    count--;
+                if (counter.ejectionCount != 0) {
+                    counter.ejectionCount--;
                 }
-                counter.ejectionCount = count;
             }
 
             if (counter.isEjected()) {
-                long nowValue = now;
                 long maxEjection = Math.max(counter.config.baseEjectionTime.longValue(), counter.config.maxEjectionTime.longValue());
                 long ejectedAt = counter.ejectionTime;
                 // An ejected counter is released once now passes ejectedAt + min(base *
                 // ejectionCount, max(base, maxEjectionTime)). For example, with base 30 s,
                 // ejectionCount 3 and max 300 s it stays ejected for 90 s. With max 60 s it stays
                 // for 60 s.
-                if (nowValue > Math.min(counter.config.baseEjectionTime.longValue() * counter.ejectionCount, maxEjection) + ejectedAt) {
+                if (now > Math.min(counter.config.baseEjectionTime.longValue() * counter.ejectionCount, maxEjection) + ejectedAt) {
                     counter.uneject();
                 }
             }
@@ -487,7 +472,7 @@ public final class TaskRunner implements Runnable {
             case 0: {
                 FontCallbackHolder holder = (FontCallbackHolder) this.first;
                 Typeface typeface = (Typeface) this.second;
-                FontCallback callback = (FontCallback) holder.callback;
+                FontCallback callback = holder.callback;
                 // With no callback registered, the typeface is dropped.
                 if (callback != null) {
                     callback.onFontRetrieved(typeface);
@@ -867,14 +852,14 @@ public final class TaskRunner implements Runnable {
                 MeasurementLogger logger = (MeasurementLogger) this.second;
                 JobParameters parameters = (JobParameters) this.target;
                 logger.debug.log("AppMeasurementJobService processed last upload request.");
-                ((JobScheduler) jobRunner.scheduler).jobFinished(parameters);
+                jobRunner.scheduler.jobFinished(parameters);
                 return;
             }
             case 20: {
                 ReportQueue reportQueue = (ReportQueue) this.target;
                 Report report = (Report) this.first;
                 reportQueue.sendReport(report, (TaskCompletionSource) this.second);
-                ((AtomicInteger) reportQueue.state.retryCount).set(0);
+                reportQueue.state.retryCount.set(0);
                 double baseDelay = 60000.0 / reportQueue.ratePerMinute;
                 double retriesSoFar = reportQueue.retriesSoFar();
                 // Delay = 60000 / ratePerMinute * base^retries, capped at 3,600,000 ms, which is
