@@ -18,7 +18,7 @@ import time.*
 import transport.*
 import upload.*
 
-class TaskRunnerPart1Test {
+class TaskRunnerChannelTest {
     private val loopback = InetAddress.getLoopbackAddress()
     private var now = 1000L
     private val log = CallOptionKey("log")

@@ -52,7 +52,7 @@ import javax.imageio.ImageIO
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
-class TaskRunnerPart2Test {
+class TaskRunnerServiceTest {
     val got = ArrayList<Any?>()
     val consumer = ResultConsumer<Any?> { got += it }
     val d2 = d_2 { r, t -> got += r; got += t }
