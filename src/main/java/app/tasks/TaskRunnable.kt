@@ -2,7 +2,6 @@ package app.tasks
 
 import abt.ExperimentException
 import abt.ExperimentInfo
-import analytics.AnalyticsCollector
 import analytics.ErrorEvent
 import analytics.TextEvent
 import android.content.Context
@@ -25,7 +24,6 @@ import config.DeviceCache
 import events.EventSubscriber
 import events.PublishedEvent
 import executors.CustomThreadFactory
-import executors.DelegatingFuture
 import futures.FutureHolder
 import inapp.ExperimentUpdater
 import inject.ValueProvider
@@ -45,10 +43,8 @@ import player.ListenerEvent
 import player.PlayerComponentListener
 import queue.TaskQueue
 import replies.ValueReply
-import scheduling.ExecutionSource
 import scheduling.QueuedTask
 import scheduling.TaskExecution
-import storage.MetadataStore
 import storage.StringLimits
 import transport.BlockingSender
 import transport.DefaultTransport
@@ -56,11 +52,9 @@ import transport.DeliveryPriority
 import transport.TransportEnvironment
 import video.VideoEventDispatcher
 import video.VideoUpdate
-import workers.CrashWorkers
 import java.util.Date
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.atomic.AtomicMarkableReference
 
 /**
  * Any code not listed below, including 14 and 15, runs the final branch, which casts target to
@@ -76,7 +70,7 @@ class TaskRunnable(val code: Int, val target: Any?, val argument: Any?) :
             1 -> {
                 val dispatcher = target as VideoEventDispatcher
                 val name = argument as String
-                val collector = (dispatcher.listener as PlayerComponentListener).player.analyticsCollector as AnalyticsCollector
+                val collector = (dispatcher.listener as PlayerComponentListener).player.analyticsCollector
                 val eventTime = collector.currentEventTime()
                 collector.sendEvent(eventTime, 1019, TextEvent(eventTime, name, 0))
             }
@@ -89,7 +83,7 @@ class TaskRunnable(val code: Int, val target: Any?, val argument: Any?) :
             3 -> {
                 val dispatcher = target as VideoEventDispatcher
                 val error = argument as Exception
-                val collector = (dispatcher.listener as PlayerComponentListener).player.analyticsCollector as AnalyticsCollector
+                val collector = (dispatcher.listener as PlayerComponentListener).player.analyticsCollector
                 val eventTime = collector.currentEventTime()
                 collector.sendEvent(eventTime, 1030, ErrorEvent(eventTime, error, 0))
             }
@@ -131,16 +125,16 @@ class TaskRunnable(val code: Int, val target: Any?, val argument: Any?) :
                 // Errors still propagate.
                 try {
                     val value = callable.call()
-                    (holder.future as DelegatingFuture).complete(value)
+                    holder.future.complete(value)
                 } catch (e: Exception) {
-                    (holder.future as DelegatingFuture).fail(e)
+                    holder.future.fail(e)
                 }
             }
             9 -> (target as StateWriter).write(argument as String, false)
             10 -> storeSanitizedValue()
             11 -> {
                 val metadata = target as MetadataState
-                (metadata.store as MetadataStore).writeList(metadata.key as String, argument as List<*>)
+                metadata.store.writeList(metadata.key, argument as List<*>)
             }
             12 -> {
                 val sender = target as BlockingSender
@@ -207,7 +201,7 @@ class TaskRunnable(val code: Int, val target: Any?, val argument: Any?) :
                 val cache = target as DeviceCache
                 val context = argument as Context?
                 if (cache.preferences == null && context != null) {
-                    cache.preferences = context.getSharedPreferences("FirebasePerfSharedPrefs", 0)
+                    cache.preferences = context.getSharedPreferences("FirebasePerfSharedPrefs", Context.MODE_PRIVATE)
                 }
             }
             19 -> {
@@ -231,7 +225,7 @@ class TaskRunnable(val code: Int, val target: Any?, val argument: Any?) :
             22 -> (target as PlaybackHandler).channel.invokeMethod("onFailed", mapOf("errorType" to -1,
                 "errorMsg" to "Failed to load asset: ${(argument as Exception).message}"
             ), null)
-            23 -> ((target as ValueReply).result as MethodChannel.Result).success(argument)
+            23 -> (target as ValueReply).result.success(argument)
             24 -> (target as MethodChannel.Result).success(argument as String)
             25 -> {
                 val task = target as QueuedTask
@@ -254,7 +248,6 @@ class TaskRunnable(val code: Int, val target: Any?, val argument: Any?) :
      * provider is resolved under the lock and its result is added. Set semantics drop duplicates
      * either way.
      */
-    @Suppress("UNCHECKED_CAST")
     private fun addProvidedValue() {
         val set = target as LazyValueSet
         val provider = argument as ValueProvider
@@ -262,7 +255,7 @@ class TaskRunnable(val code: Int, val target: Any?, val argument: Any?) :
         synchronized(set) {
             val destination: MutableSet<Any?>
             if (set.values == null) {
-                destination = set.providers as MutableSet<Any?>
+                destination = set.providers
             } else {
                 destination = set.values as MutableSet<Any?>
                 // get() runs while holding the set's lock.
@@ -272,13 +265,12 @@ class TaskRunnable(val code: Int, val target: Any?, val argument: Any?) :
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
     private fun storeSanitizedValue() {
         val core = target as CrashCore
         val value = argument as String
         val metadata = core.controller.metadata
         val sanitized = StringLimits.truncate(1024, value)
-        val reference = metadata.reference as AtomicMarkableReference<String?>
+        val reference = metadata.reference
         synchronized(reference) {
             val current = reference.reference
             if (sanitized == current) return
@@ -286,7 +278,7 @@ class TaskRunnable(val code: Int, val target: Any?, val argument: Any?) :
             // the lock is released.
             reference.set(sanitized, true)
         }
-        (metadata.workers as CrashWorkers).diskWorker.submit(SwitchRunnable(metadata, 24))
+        metadata.workers.diskWorker.submit(SwitchRunnable(metadata, 24))
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -296,14 +288,14 @@ class TaskRunnable(val code: Int, val target: Any?, val argument: Any?) :
         synchronized(queue) {
             // The snapshot is taken before the add, so the new task is not processed a second time
             // in the loop below.
-            val previous = HashSet(queue.active as Set<*>)
-            (queue.waiting as MutableSet<Any?>).remove(task)
-            (queue.active as MutableSet<Any?>).add(task)
+            val previous = HashSet(queue.active)
+            queue.waiting.remove(task)
+            queue.active.add(task)
             val execution = task.execution
             var retained = false
             if (execution != null) {
                 val owner = execution.owner
-                if (owner != null && (owner.source as ExecutionSource).isRetained()) {
+                if (owner != null && owner.source.isRetained()) {
                     retained = true
                 }
             }
@@ -315,7 +307,7 @@ class TaskRunnable(val code: Int, val target: Any?, val argument: Any?) :
                 }
             }
             queue.process(task)
-            for (queued in previous) queue.process(queued as QueuedTask)
+            for (queued in previous) queue.process(queued)
         }
     }
 }
