@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.job.JobParameters;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.SurfaceTexture;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -690,7 +691,7 @@ public final class TaskRunner implements Runnable {
                     AppMeasurementImpl.checkInitialized(currentConfig);
                     zzb eesClient = null;
                     if (!TextUtils.isEmpty(appId)) {
-                        eesClient = (zzb) currentConfig.eesClients.get(appId);
+                        eesClient = currentConfig.eesClients.get(appId);
                     }
                     if (eesClient == null) {
                         impl.getLogger().debug.log("EES not loaded for", appId);
@@ -932,14 +933,14 @@ public final class TaskRunner implements Runnable {
                     MessageImage image;
                     if (current.messageType == MessageType.CARD) {
                         CardContent card = (CardContent) current;
-                        // Orientation 1 is portrait. In portrait the portrait image is used unless
-                        // it lacks a URL. In landscape the landscape image is used only when it
-                        // has a URL, otherwise the portrait one.
+                        // In portrait the portrait image is used unless it lacks a URL. In
+                        // landscape the landscape image is used only when it has a URL, otherwise
+                        // the portrait one.
                         int orientation = display.application.getResources().getConfiguration().orientation;
                         image = card.portraitImage;
                         MessageImage landscapeImage = card.landscapeImage;
                         // portrait prefers its own image, landscape uses its image only when it has one
-                        if (orientation == 1 ? !(image != null && !TextUtils.isEmpty(image.imageUrl))
+                        if (orientation == Configuration.ORIENTATION_PORTRAIT ? !(image != null && !TextUtils.isEmpty(image.imageUrl))
                                 : (landscapeImage != null && !TextUtils.isEmpty(landscapeImage.imageUrl))) {
                             image = landscapeImage;
                         }
